@@ -71,7 +71,7 @@ public class QuizActivity extends AppCompatActivity {
         //get the resources of the model class
         mQuiz=Quiz.getInstance();
         //The Toolbar title is set from the model's Quiz title.
-        mToolbar.setTitle(mQuiz.Title);
+        setTitle(mQuiz.Title);
 
         //Populating the question set with the question no and the UI.
         populateQuestions();
