@@ -175,6 +175,8 @@ public class Home extends AppCompatActivity {
                 quiz.QuizAuthor=br.readLine();
                 //In the file, the third line stores the QuizIcon(string)
                 temp=br.readLine();
+                //the file is closed once its three lines are read.
+                br.close();
                 //We convert the string to Bitmap image by using Base64 algorith
                 try {
                     // A missing, malformed or non-image third line leaves QuizIcon null, because

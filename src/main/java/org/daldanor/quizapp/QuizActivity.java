@@ -42,6 +42,8 @@ public class QuizActivity extends AppCompatActivity {
 
     //Model class is called for storing the quiz details and users. 
     private Quiz mQuiz;
+    //The count down timer, kept so that it can be cancelled when the quiz ends early.
+    private CountDownTimer mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +85,7 @@ public class QuizActivity extends AppCompatActivity {
         if(time>0){
             // A time of 0, which is the default when the extra is absent, runs the quiz with no
             // limit. The timer ticks every 1000 ms.
-            new CountDownTimer(time,1000) {
+            mTimer=new CountDownTimer(time,1000) {
 
                 // Splits the remaining ms into hours, minutes and seconds. For example, 3725000 ms
                 // gives 1 h, 2 min and 5 s, shown as "01:02:05 remaining".
@@ -275,5 +277,15 @@ public class QuizActivity extends AppCompatActivity {
 
 
         return super.onOptionsItemSelected(item);
+    }
+
+    //The timer is cancelled when this screen is destroyed, so that a quiz submitted or quit
+    //before the time runs out doesn't open the score screen a second time.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(mTimer!=null){
+            mTimer.cancel();
+        }
     }
 }

@@ -63,19 +63,19 @@ public class StartActivity extends AppCompatActivity {
                 // and adds nothing. For example, 0 h, 1 min and 30 s gives 90000 ms, and all three
                 // blank gives 0, which means no timer.
                 try{
-                    total+=Integer.parseInt(txtHours.getText().toString())*60*60*1000;
+                    total+=Integer.parseInt(txtHours.getText().toString())*60L*60*1000;
                 }
                 catch (Exception ex){
 
                 }
                 try{
-                    total+=Integer.parseInt(txtMins.getText().toString())*60*1000;
+                    total+=Integer.parseInt(txtMins.getText().toString())*60L*1000;
                 }
                 catch (Exception ex){
 
                 }
                 try{
-                    total+=Integer.parseInt(txtSecs.getText().toString())*1000;
+                    total+=Integer.parseInt(txtSecs.getText().toString())*1000L;
                 }
                 catch (Exception ex){
 
@@ -152,9 +152,9 @@ public class StartActivity extends AppCompatActivity {
                         // with more fields is treated as having none.
                         byte[] decodedString = Base64.decode(que[6], Base64.DEFAULT);
                         ob.Image= BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                        // Set only after decoding returns without an exception, so a decode error
-                        // leaves it false.
-                        ob.ImageAvailable=true;
+                        // Set only when decoding gives a bitmap, so a decode error or data that is
+                        // not an image leaves it false.
+                        ob.ImageAvailable=ob.Image!=null;
                     }catch (Exception e){
                         ob.Image=null;
                     }
@@ -166,6 +166,8 @@ public class StartActivity extends AppCompatActivity {
                 mQueList.add(ob);
                 temp=br.readLine();
             }
+            //the quiz file is closed once read.
+            br.close();
             //This Question List is added to the quiz instance
             quiz.QuestionList=mQueList;
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest {
@@ -129,8 +130,11 @@ public class QuizActivityTest {
     }
 
     @Test
-    public void quitOpensTheScoreAndSettingsDoesNothing() {
-        QuizActivity quiz = startQuiz("");
+    public void quitOpensTheScoreOnceAndSettingsDoesNothing() {
+        Quiz.clearInstance();
+        Intent i = StartActivityTest.begin(StartActivityTest.startScreen(), "", "", "90", "Ada");
+        ActivityController<QuizActivity> controller = Robolectric.buildActivity(QuizActivity.class, i).setup();
+        QuizActivity quiz = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Settings", menu(quiz).findItem(R.id.action_settings).getTitle().toString());
         assertEquals("Quit", menu(quiz).findItem(R.id.action_quit).getTitle().toString());
@@ -141,5 +145,9 @@ public class QuizActivityTest {
 
         menu(quiz).performIdentifierAction(R.id.action_quit, 0);
         assertOpensScore(quiz);
+        // Once the system destroys the finished screen, its time limit opens no second score.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 }
