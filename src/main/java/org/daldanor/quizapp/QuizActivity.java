@@ -91,11 +91,11 @@ public class QuizActivity extends AppCompatActivity {
                 // gives 1 h, 2 min and 5 s, shown as "01:02:05 remaining".
                 public void onTick(long millisUntilFinished) {
                     //Calculate the hour,min,sec from the mills passed by the caller
-                    long hourse=millisUntilFinished/3600000;
-                    long min=(millisUntilFinished-(1000*hourse*60*60))/(60000);
-                    long sec=(millisUntilFinished-(1000*hourse*60*60)-(1000*min*60))/1000;
+                    long hours=millisUntilFinished/3600000;
+                    long min=(millisUntilFinished-(1000*hours*60*60))/(60000);
+                    long sec=(millisUntilFinished-(1000*hours*60*60)-(1000*min*60))/1000;
                     //The tool bar title is changed to show the remaining time.
-                    mToolbar.setTitle(""+(hourse<10?"0":"")+hourse+":"+(min<10?"0":"")+min+":"+(sec<10?"0":"")+sec+" remaining");
+                    mToolbar.setTitle(""+(hours<10?"0":"")+hours+":"+(min<10?"0":"")+min+":"+(sec<10?"0":"")+sec+" remaining");
                 }
 
                 // When time runs out the quiz ends at the score screen with whatever counts exist
@@ -188,7 +188,6 @@ public class QuizActivity extends AppCompatActivity {
                 //if it's the last question, then a intent is fired and the current activity ends.
                 //this goes to the score screen.
                 else if(Qno==mQuiz.QuestionList.size()) {
-                    QuizActivity activity=QuizActivity.this;
                     Intent i=new Intent(QuizActivity.this,ScoreActivity.class);
                     startActivity(i);
                     finish();
