@@ -22,7 +22,7 @@ public class Home extends AppCompatActivity {
     //FabButton used in the app
     private FabButton fabButton;
     //Flag set once the progress animation has finished
-    private boolean extract=false;
+    private boolean progressFinished=false;
 
     //The list which contains list of the quizzes found in the assets.
     public static ArrayList<QuizList> mFileList=new ArrayList<>();
@@ -53,14 +53,14 @@ public class Home extends AppCompatActivity {
 
         //Setting onClickListeners to the fabButton.
         fabButton.setOnClickListener(new View.OnClickListener() {
-            // Taps before the background thread sets extract are ignored, so this screen cannot be
-            // left until the progress run ends.
+            // Taps before the background thread sets progressFinished are ignored, so this screen
+            // cannot be left until the progress run ends.
             @Override
             public void onClick(View v) {
                 //Check if the progress has finished before selecting it.
                 //If finished,fire the intent to goto mainActivity.
                 //Or else..do nothing.
-                if(extract) {
+                if(progressFinished) {
                     Intent mainIntent = new Intent(Home.this, MainActivity.class);
                     Home.this.startActivity(mainIntent);
                     // Finishing here means Back from MainActivity leaves the app instead of
@@ -108,9 +108,9 @@ public class Home extends AppCompatActivity {
                         }
                     });
                     sleep(500);
-                    // extract is set before the 100 step is posted, so a tap can open MainActivity
-                    // just before the bar shows full.
-                    extract=true;
+                    // progressFinished is set before the 100 step is posted, so a tap can open
+                    // MainActivity just before the bar shows full.
+                    progressFinished=true;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -119,8 +119,8 @@ public class Home extends AppCompatActivity {
                     });
 
                 } catch (InterruptedException e) {
-                    // If the thread is interrupted, the remaining steps are skipped and extract
-                    // stays false, so the button never opens MainActivity.
+                    // If the thread is interrupted, the remaining steps are skipped and
+                    // progressFinished stays false, so the button never opens MainActivity.
                     e.printStackTrace();
                 }
             }
