@@ -24,7 +24,7 @@ public class Question {
 
     //During initialization, ImageAvailable is false
     public Question() {
-        // Stays false unless an image field decodes without an exception.
+        // Stays false unless an image field decodes to a bitmap.
         ImageAvailable=false;
     }
 
